@@ -16,7 +16,7 @@ public class Parenthese extends Liste implements EspaceDeTravailjLogo{
         // Every element goes through donneUnSuperObjet before the count check, even when error 12
         // follows.
         for (int i=0 ; i<elementCount ; i++)
-            jLogoBrain.donneUnSuperObjet( (jObjet)this, i, false );
+            jLogoBrain.donneUnSuperObjet( this, i, false );
         // More than one element raises error 12; only element 0 is evaluated.
         if( elementCount > 1 )
             throw new jLogoException(12);

@@ -1,0 +1,31 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Jobs 1 et 2 : la fenetre demarre, une ligne tapee s'execute. */
+public class DemarrageTest {
+
+    @Test
+    public void laFenetreOuvreSurLeMessageDeBienvenue() throws Exception {
+        Fenetre.ouvre();
+        assertTrue(Fenetre.bientot(() -> {
+            try { return Fenetre.journal().contains(jMessages.disInterface(100)); }
+            catch (Exception e) { return false; }
+        }));
+        assertTrue(Fenetre.journal().contains(jLogo.copyright));
+        assertEquals(0, jLogo.theErrors);
+        assertEquals("?", ((java.awt.Label) Fenetre.champ(Fenetre.panneau(), "_txtPrompt")).getText());
+    }
+
+    @Test
+    public void uneLigneTapeeEstEcrite() throws Exception {
+        String r = Fenetre.lance("ecris somme 2 3 * 4");
+        assertEquals("? ecris somme 2 3 * 4\n14\n", r);
+    }
+
+    @Test
+    public void unMotInconnuEstLErreur1() throws Exception {
+        assertEquals("? foo 3\n" + Fenetre.erreur(1, "foo") + "\n", Fenetre.lance("foo 3"));
+    }
+}
