@@ -21,7 +21,7 @@ public class Liste
     Object obj;
     String r = _open;
     Enumeration e;
-    boolean foContinuer = true;
+    boolean foContinuer = elementCount > 0;
     
     for (e = elements(); foContinuer;) {
       obj = e.nextElement();

@@ -133,7 +133,7 @@ public class Noeud
 		return _gauche.sonNom() + " " + _op.sonNom() + " " + _droit.sonNom();
 	}
 	public String sonNomLong() {
-		return this.sonNom();
+		return _gauche.sonNomLong() + " " + _op.sonNomLong() + " " + _droit.sonNomLong();
 	}
 
 	/* ==========================================================

@@ -27,7 +27,7 @@ public class Oppose implements jObjet {
         return "-"+_obj.sonNom();
     }
     public String sonNomLong() {
-	 return this.sonNom();	
+	 return "-"+_obj.sonNomLong();	
 	 }
 
     /* ==========================================================

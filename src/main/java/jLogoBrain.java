@@ -992,11 +992,12 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			else throw new jLogoException(6, nomPrimEnCours, String.valueOf( id)); 
 		
 		case 45: // FONTSIZE
-			return(new Nombre (_maTortueEnCours.taille()));
+			return(new Nombre (_logo.taille()));
 				
 		case 46: { // SETTEXTSTYLE
 			obj = (jObjet)arguments.elementAt(0);
   			obj = evalueNonNulSaufListe(obj, nomPrimEnCours);
+			if (_estListe(obj)) ((Liste)obj).evalueSimple();
 
 			try {
 				_logo.setTxtStyle((Liste)obj);
@@ -1372,7 +1373,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 				return((Liste)b);
 			}
 			else if ((_estChaine(b) || b instanceof Nombre) && (_estChaine(a) || a instanceof Nombre)) {
-				return(new Chaine(a.sonNom().concat(b.sonNom())));
+				return(new Chaine(a.sonNom().concat(b.sonNom()), 0));
 			}
 			throw new jLogoException(17, nomPrimEnCours, a.sonNom(), b.sonNom());
 		}

@@ -326,7 +326,7 @@ public class jLogoFrame
 		}
 
 		// Panneau principal de jLogo, aux dimensions de la fenetre.
-		_logoPanel   = new jLogoPanel( this, err, gui, pri, null, null, baseUrl, false );
+		_logoPanel   = new jLogoPanel( this, err, gui, pri, boot, null, baseUrl, false );
 		_logoPanel.setSize(d.width, d.height);
 		add( _logoPanel);
 	}

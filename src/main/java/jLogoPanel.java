@@ -169,6 +169,7 @@ _boutonStopTortue.setLabel(jMessages.disInterface(4));
 
 
  _boutonStopMusique.addActionListener(this);
+ _boutonStopTortue.addActionListener(this);
 
 _boutonSortInterpret.addActionListener(this);
 _boutonSortNInterpret.addActionListener(this);
@@ -591,10 +592,21 @@ _dad.ecoute(oui, _estDansEditeur);
 
 
 /**
- * While listening, arrow keys or Meta+2/Meta+8 browse the history. Otherwise the typed char is
- * stored for liscar and lismot.
+ * While not listening, the typed char is stored for liscar and lismot.
  */
 public void keyTyped(KeyEvent e) {
+
+	if ( !_isEcouting ) {
+
+		_theChar = e.getKeyChar();
+	}
+}
+
+/**
+ * While listening, arrow keys or Meta+2/Meta+8 browse the history: only key-pressed events carry
+ * their key codes.
+ */
+public void keyPressed(KeyEvent e) {
 
 	if ( _isEcouting ) {
 
@@ -626,13 +638,6 @@ public void keyTyped(KeyEvent e) {
 			rollCommandes(true); // Roll de haut en bas
 		}
 	}
-	else {
-
-		_theChar = e.getKeyChar();
-	}
-}
-
-public void keyPressed(KeyEvent e) {
 }
 
 public void keyReleased(KeyEvent e) {

@@ -44,7 +44,7 @@ public final class jMessages implements Runnable {
 	 */
 	private static Thread excThrd = null;
 	private static Thread guiThrd = null;
-	private static Thread priThrd = null;
+	private static volatile Thread priThrd = null;
 
 	/**
      * les chemins d'access

@@ -1,5 +1,11 @@
+import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.MenuItem;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.TextArea;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -20,8 +26,29 @@ public final class Fenetre {
         if (frame == null) {
             EventQueue.invokeAndWait(() -> frame = new jLogoFrame());
             attends();
+            if (jLogo.theErrors == 0) {
+                jLogoDessin d = dessin();
+                bientot(() -> d.offImageTortue != null && EspaceDeTravailjLogo.__ordresDessin.isEmpty());
+            }
         }
         return frame;
+    }
+
+    static jLogoDessin dessin() throws Exception {
+        return (jLogoDessin) champ(frame._logoPanel, "_DessinPourTortues");
+    }
+
+    /** La couleur du dessin au point (x, y) de la tortue 0 (centre 0 0, y vers le haut). */
+    static java.awt.Color pixel(int x, int y) throws Exception {
+        Tortue t = (Tortue) EspaceDeTravailjLogo.__lesTortues.elementAt(0);
+        java.awt.image.BufferedImage image = (java.awt.image.BufferedImage) dessin().offImageTortue;
+        return new java.awt.Color(image.getRGB(t._x0 + x, t._y0 - y));
+    }
+
+    /** Attend que la tortue ait trace tous les ordres de dessin. */
+    static void dessine() throws Exception {
+        bientot(() -> EspaceDeTravailjLogo.__ordresDessin.isEmpty());
+        Thread.sleep(100);
     }
 
     /** La fenetre, ouverte dans dossier : user.dir y pointe avant sa construction. */
@@ -55,6 +82,12 @@ public final class Fenetre {
         return apres.length() >= avant ? apres.substring(avant) : apres;
     }
 
+    /** Ce qu'une ligne ecrit dans le journal, sans la ligne tapee qui y est recopiee. */
+    static String sortie(String ligne) throws Exception {
+        String r = lance(ligne);
+        return r.substring(r.indexOf('\n') + 1);
+    }
+
     /** Attend que tous les jLogoBrain aient fini. */
     static void attends() throws Exception {
         long fin = System.currentTimeMillis() + 30000;
@@ -75,6 +108,41 @@ public final class Fenetre {
             Thread.sleep(20);
         }
         return true;
+    }
+
+    static Robot robot;
+
+    /** Un clic de souris au point (x, y) du composant, comme l'utilisateur. */
+    static void clique(Component c, int x, int y) throws Exception {
+        if (robot == null) robot = new Robot();
+        Point p = c.getLocationOnScreen();
+        robot.mouseMove(p.x + x, p.y + y);
+        robot.waitForIdle();
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        Thread.sleep(150);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        robot.waitForIdle();
+    }
+
+    static void clique(Component c) throws Exception {
+        clique(c, c.getWidth() / 2, c.getHeight() / 2);
+    }
+
+    /** Des touches frappees au clavier (codes KeyEvent.VK_...). */
+    static void frappe(int... touches) throws Exception {
+        if (robot == null) robot = new Robot();
+        for (int t : touches) {
+            robot.keyPress(t);
+            robot.keyRelease(t);
+            robot.delay(30);
+        }
+        robot.waitForIdle();
+    }
+
+    /** Un choix de menu, comme le clic sur l'article. */
+    static void menu(MenuItem article) throws Exception {
+        EventQueue.invokeAndWait(() -> article.dispatchEvent(
+            new ActionEvent(article, ActionEvent.ACTION_PERFORMED, article.getLabel())));
     }
 
     /** Le texte du journal (mixeEcran remplace sa TextArea, d'ou la lecture du champ). */
