@@ -2660,8 +2660,8 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 				Date dt = new Date(System.currentTimeMillis());
 				Liste l = new Liste();
 				l.addElement( new Nombre (dt.getDate()));
-				// Date.getMonth counts from 0, so January is 0. getYear counts from 1900.
-				l.addElement( new Nombre (dt.getMonth()));
+				// Date.getMonth counts from 0 and getYear from 1900, so both are shifted: January is 1.
+				l.addElement( new Nombre (dt.getMonth() + 1));
 				l.addElement( new Nombre (dt.getYear() + 1900));
 				return l;
 			}       		                                

@@ -972,6 +972,8 @@ public void editeurClean() {
 
  public synchronized String getEditeur() {
 
+  // Dans l'editeur, le texte tape n'est encore que dans _txtEditeur.
+  if (_estDansEditeur) _txtInEditeur = _txtEditeur.getText();
   return(_txtInEditeur);
 }
 

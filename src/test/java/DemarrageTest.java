@@ -16,6 +16,7 @@ public class DemarrageTest {
         assertTrue(Fenetre.journal().contains(jLogo.copyright));
         assertEquals(0, jLogo.theErrors);
         assertEquals("?", ((java.awt.Label) Fenetre.champ(Fenetre.panneau(), "_txtPrompt")).getText());
+        assertEquals("", Fenetre.panneau().getEditeur());
     }
 
     @Test
