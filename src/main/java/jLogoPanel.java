@@ -413,7 +413,7 @@ public void paint(Graphics g)
 
 		 height <<= 1; // x2
 
-		 if ( -1 != (jLogo.theErrors & ~1)) {
+		 if ( -1 == (jLogo.theErrors | ~1)) {
 
 			 txt = "No Exception file";
 
@@ -427,7 +427,7 @@ public void paint(Graphics g)
 			 y += height;
 		 }
 
-		 if ( -1 != (jLogo.theErrors & ~2)) {
+		 if ( -1 == (jLogo.theErrors | ~2)) {
 
 			 txt = "No Interface file";
 
@@ -441,7 +441,7 @@ public void paint(Graphics g)
 			 y += height;
 		 }
 
-		 if ( -1 != (jLogo.theErrors & ~4)) {
+		 if ( -1 == (jLogo.theErrors | ~4)) {
 
 			 txt = "No Primitives file";
 

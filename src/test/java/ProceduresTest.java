@@ -78,7 +78,7 @@ public class ProceduresTest {
 
     @Test
     public void leBoutonStopArreteUneProcedureSansFin() throws Exception {
-        Fenetre.tape("repete 9999999 [donne \"x 1]");
+        Fenetre.tape("repete 9999999 [repete 9999999 [donne \"x 1]]");
         Button stop = (Button) Fenetre.champ(Fenetre.panneau(), "_boutonGoStop");
         assertTrue(Fenetre.bientot(stop::isEnabled));
         Thread.sleep(200);
@@ -91,7 +91,7 @@ public class ProceduresTest {
 
     @Test
     public void leMenuStopArreteUneProcedureSansFin() throws Exception {
-        Fenetre.tape("repete 9999999 [donne \"y 1]");
+        Fenetre.tape("repete 9999999 [repete 9999999 [donne \"y 1]]");
         Thread.sleep(200);
         Fenetre.menu(Fenetre.frame.menuActionsStop);
         Fenetre.attends();
