@@ -1925,7 +1925,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			// Primitive names get message 20 instead of a listing. A name with no procedure is
 			// error 19.
 			if (__lesPrimitives.ID(qui) < 0) res = ((Mots) __lesAutresMots.elementAt(0)).imprime(qui);
-				else res = (new jLogoException(20, qui)).toString();
+				else res = (new jLogoException(20, qui)).toString().concat("\n");
 			if (res == null) throw new jLogoException(19, qui);
 			_logo.afficheTexte(res);
 			return null;
@@ -1942,7 +1942,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 	    	if (id > 2) s = s.substring(1, id - 1);
 			else s = "";
 		
-			_logo.afficheTexte(s);
+			_logo.afficheTexte(s.concat("\n"));
 			return null;
 		}
 		case 508: { // LOAD

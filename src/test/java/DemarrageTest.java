@@ -17,6 +17,12 @@ public class DemarrageTest {
         assertEquals(0, jLogo.theErrors);
         assertEquals("?", ((java.awt.Label) Fenetre.champ(Fenetre.panneau(), "_txtPrompt")).getText());
         assertEquals("", Fenetre.panneau().getEditeur());
+        String[] boutons = {"_boutonGoStop", "_boutonStopTortue", "_boutonStopMusique"};
+        for (int i = 0; i < boutons.length; i++) {
+            java.awt.Button b = (java.awt.Button) Fenetre.champ(Fenetre.panneau(), boutons[i]);
+            assertEquals(jMessages.disInterface(new int[] {1, 4, 5}[i]), b.getLabel());
+            assertTrue(b.isShowing());
+        }
     }
 
     @Test

@@ -40,7 +40,10 @@ public class ProceduresTest {
         assertEquals("", Fenetre.sortie("copiedef \"carre2 \"carre"));
         assertEquals("", Fenetre.sortie("carre2 20 efp \"carre2"));
         assertEquals(Fenetre.erreur(1, "carre2") + "\n", Fenetre.sortie("carre2 20"));
-        assertTrue((" " + Fenetre.sortie("pots") + " ").contains(" carre "));
+        String pots = Fenetre.sortie("pots");
+        assertTrue(pots, (" " + pots).contains(" carre") && pots.endsWith("\n"));
+        assertEquals(Fenetre.erreur(20, "av") + "\n", Fenetre.sortie("po \"av"));
+        assertEquals(Fenetre.erreur(19, "inconnu") + "\n", Fenetre.sortie("po \"inconnu"));
     }
 
     @Test
