@@ -13,7 +13,7 @@ public final class QTSession {
 
     public static void open() throws QTException {
         try {
-            if (MidiSystem.getSynthesizer() == null) throw new QTException("no MIDI synthesizer");
+            MidiSystem.getSynthesizer();
         } catch (MidiUnavailableException e) {
             throw new QTException(e.getMessage());
         }

@@ -42,12 +42,10 @@ public final class NoteChannel {
     }
 
     public void setInstrumentNumber(int n) throws StdQTException {
-        if (n < 1 || n > 128) throw new StdQTException("no instrument " + n);
         if (channel != null) channel.programChange(n - 1);
     }
 
     public void playNote(int note, int velocity) throws StdQTException {
-        if (note < 0 || note > 127) throw new StdQTException("no note " + note);
         if (channel == null) return;
         if (velocity == 0) channel.noteOff(note);
         else channel.noteOn(note, velocity);
