@@ -44,16 +44,17 @@ public class Liste
     Enumeration e;
     Liste r = new Liste();
 
-    // Copying stops at the first Primitive with ID 1200 or the first Chaine whose name starts with
-    // ";". Nothing after it is kept. A Chaine with a null name never stops the copy.
+    // Copying stops at the first Primitive with ID 1200, the first ";" token or the first Chaine
+    // whose name starts with ";". Nothing after it is kept. A Chaine with a null name never stops
+    // the copy. A parsed element is copied as its long name, with its inputs.
     for (e = elements(); e.hasMoreElements(); ) {
       obj = e.nextElement();
-      if ((obj instanceof Primitive && ((Primitive)obj).ID() == 1200)
+      if ((obj instanceof Primitive && ((Primitive)obj).ID() == 1200) || ";".equals(obj)
        || (obj instanceof Chaine && ((Chaine)obj).sonNom() != null
            && ((Chaine)obj).sonNom().startsWith(";"))) {
         break;
       }
-      r.addElement(obj);
+      r.addElement(obj instanceof String ? obj : ((jObjet)obj).sonNomLong());
     }
     return r;
   }

@@ -57,11 +57,12 @@ public class InterpreteurTest {
         assertTrue(Integer.parseInt(Fenetre.sortie("ecris memtotale").trim()) > 0);
         assertEquals("", Fenetre.sortie("menage bip"));
         Fenetre.lance("pour double :x");
-        Fenetre.lance("rends :x * 2");
+        Fenetre.lance("rends :x * 2 ; deux fois");
         Fenetre.lance("fin");
         String contenu = " " + Fenetre.sortie("ecris contenu").trim() + " ";
         assertTrue(contenu.contains(" double ") && contenu.contains(" av ") && contenu.contains(" repete "));
-        verifie("ecris texte \"double", "[rends :x * 2]");
+        verifie("ecris texte \"double", "[rends :x * 2]", "ecris double 3", "6",
+                "ecris texte \"double", "[rends :x * 2]");
         PrintStream console = System.out;
         ByteArrayOutputStream lu = new ByteArrayOutputStream();
         System.setOut(new PrintStream(lu, true));
