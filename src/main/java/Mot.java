@@ -58,7 +58,15 @@ public class Mot
            lesArgs = new Vector();
            arg.hasMoreElements(); ) {
         anArg = (jObjet)arg.nextElement();
-        anArg = jLogoBrain.evalueNonNulSaufListe(anArg, _mot);
+        try {
+          anArg = jLogoBrain.evalueNonNulSaufListe(anArg, _mot);
+        }
+        catch (jLogoException e) {
+          // An argument that fails drops the frame pushed above before its error goes on.
+          __lesAutresMots.removeElementAt(__lesAutresMots.size() - 1);
+          cerveau.up();
+          throw (e);
+        }
         lesArgs.addElement(anArg);
       }
       arg = lesArgs.elements();
@@ -81,11 +89,14 @@ public class Mot
       }
       catch (jLogoException e) {
         // An exception carrying a value ends the procedure with that value, and error -2 ends it
-        // with null. Other errors are tagged with the word and line and then rethrown.
+        // with null. Other errors are tagged with the word and line, and rethrown once the frame
+        // is popped.
         resultat = e.rends();
         if (resultat == null
         && e.err() != -2) {
           e.dans(_mot, ligne);
+          __lesAutresMots.removeElementAt(__lesAutresMots.size() - 1);
+          cerveau.up();
           throw (e);
         }
       }

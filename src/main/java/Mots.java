@@ -238,8 +238,9 @@ public final class Mots {
   public final synchronized void donnedef(String nouveau, String ancien) {
     int ouNew = _indexDe(nouveau);
     int ouOld = _indexDe(ancien);
-    // An unknown source name is ignored; the target is created if it is missing.
-    if (ouOld < 0)
+    // An unknown source name, or one with no definition, is ignored; the target is created if it
+    // is missing.
+    if (ouOld < 0 || _definitions[ouOld] == null)
       return;
     if (ouNew < 0)
       ouNew = _ajoute(nouveau);
@@ -363,6 +364,8 @@ public final class Mots {
         argu.addElement(new Variable((Variable)arg.elementAt(j)));
       }
     }
+    // The parameter list comes first, then one list per line.
+    r.addElement(argu);
 
     for(Enumeration e = ((Liste)def).elements();
         e.hasMoreElements();) {
@@ -378,7 +381,7 @@ public final class Mots {
   public final Liste texteProc(String iNom) {
     int ou = _indexDe(iNom);
     if (ou >= 0
-    && _definitions[ou] != null) {
+    && _definitions[ou] instanceof Liste) {
       // Returns the stored list itself, so changes made by the caller alter the definition.
       return (Liste)_definitions[ou];
     }

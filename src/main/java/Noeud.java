@@ -107,8 +107,9 @@ public class Noeud
 					|| (res < 0)
 					&& (_op.equals("<") || _op.equals("<=")) // <
 					|| (res > 0)
-					&& (_op.equals(">") || _op.equals(">=")))
-					// >
+					&& (_op.equals(">") || _op.equals(">="))
+					|| (res != 0) && _op.equals("<>"))
+					// >, <>
 					return __vrai;
 				else
 					return __faux;

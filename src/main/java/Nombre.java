@@ -47,10 +47,11 @@ public final class Nombre
 	}
 
 	public boolean estEntier() {
-		// Integer here means the printed form has no comma and no exponent, so 1e20 prints "1e20"
-		// and is not integer.
+		// Integer here means a finite number whose printed form has no comma and no exponent, so
+		// 1e20 prints "1e20" and is not integer.
 		String s = this.sonNom();
-		boolean entier = s.indexOf(",") < 0 && s.indexOf('e') < 0;
+		boolean entier = s.indexOf(",") < 0 && s.indexOf('e') < 0
+			&& !Double.isInfinite(numDouble) && !Double.isNaN(numDouble);
 		return entier;
 	}
 
@@ -67,12 +68,13 @@ public final class Nombre
 				_sonNom = Long.toString(nbreL);
 			}
 			Double d = new Double(numDouble);
-			// Infinite and NaN values print as the INFINI and NAN strings.
+			// Infinite and NaN values print as the INFINI and NAN strings; a whole number keeps
+			// the digits found above.
 			if (d.isInfinite()) {
 				_sonNom = Nombre.INFINI;
 			} else if (d.isNaN()) {
 				_sonNom = Nombre.NAN;
-			} else {
+			} else if (_sonNom == null) {
 				// Double.toString uses exponent form for magnitudes of 1e7 and above or below
 				// 1e-3, so the integer part of the mantissa fits an int.
 				String s = d.toString();

@@ -17,8 +17,8 @@ public class Parenthese extends Liste implements EspaceDeTravailjLogo{
         // follows.
         for (int i=0 ; i<elementCount ; i++)
             jLogoBrain.donneUnSuperObjet( this, i, false );
-        // More than one element raises error 12; only element 0 is evaluated.
-        if( elementCount > 1 )
+        // Anything but one element raises error 12; only element 0 is evaluated.
+        if( elementCount != 1 )
             throw new jLogoException(12);
         jObjet r = ((jObjet)elementData[0]).evalue();
         return r;

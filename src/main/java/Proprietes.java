@@ -87,7 +87,7 @@ public final class Proprietes {
      * of properties and their values, without throwing any information
      * away.
      */
-    public void minimize() {
+    public synchronized void minimize() {
         int oldCapacity = _props.length;
         // Shrinks to exactly the used count; an empty set goes to length 0, and the next add
         // regrows it to 3.

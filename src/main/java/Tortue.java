@@ -417,7 +417,8 @@ private void _nvlePos(double xNew, double yNew) throws jLogoException {
       double deltaY=yNew-_y;
       double deltaX=xNew-_x;
       // These are the line through the current position and its crossings with x=0, x=_xMax, y=0
-      // and y=_yMax. For a horizontal move x3 and x4 are infinite, so d3 and d4 never win.
+      // and y=_yMax. For a horizontal move x3 and x4 are infinite or NaN, so d3 and d4 are
+      // dropped below.
       double pente=deltaY/deltaX;
       double ordo=_y-_x*pente; // à l'origine
       double y1=ordo; // à x=0
@@ -426,7 +427,8 @@ private void _nvlePos(double xNew, double yNew) throws jLogoException {
       double x4=(_yMax-ordo)/pente; // à y=_yMax
       double mini,X,Y;
       // A probe point is moved toward the target: by X/(X+1) when X>1 (3 gives 0.75), otherwise by
-      // half (-10 gives -5). The crossing nearest the probe is the edge reached.
+      // half (-10 gives -5). Of the edges that the target lies beyond, the one whose crossing is
+      // nearest the probe is the edge reached.
       X=xNew-_x;
       if (X>1) X/=X+1;
       else X/=2;
@@ -447,7 +449,17 @@ private void _nvlePos(double xNew, double yNew) throws jLogoException {
       if (Nombre.isZero(d2)) d2=Double.POSITIVE_INFINITY;
       if (Nombre.isZero(d3)) d3=Double.POSITIVE_INFINITY;
       if (Nombre.isZero(d4)) d4=Double.POSITIVE_INFINITY;
+      // An edge that the target does not pass is never reached, even when its crossing is nearer.
+      if (!(xNew<0) || Nombre.isZero(xNew)) d1=Double.POSITIVE_INFINITY;
+      if (!(xNew>_xMax) || Nombre.isZero(xNew-_xMax)) d2=Double.POSITIVE_INFINITY;
+      if (!(yNew<0) || Nombre.isZero(yNew)) d3=Double.POSITIVE_INFINITY;
+      if (!(yNew>_yMax) || Nombre.isZero(yNew-_yMax)) d4=Double.POSITIVE_INFINITY;
       mini=Math.min(Math.min(Math.min(d1,d2),d3),d4);
+      // With no edge left, the target is past one by less than 1e-7 only, and is drawn as it is.
+      if (mini==Double.POSITIVE_INFINITY) {
+        _dessineTrait(xNew,yNew,false);
+        return;
+      }
       // Ties are settled in the order x=0, x=_xMax, y=0, y=_yMax.
       if (mini==d1) _dessineTrait(0,y1,false);
       else if (mini==d2) _dessineTrait(_xMax,y2,false);
@@ -460,9 +472,21 @@ private void _nvlePos(double xNew, double yNew) throws jLogoException {
     }
   else if (_enroule) {
     if (xNew>_xMax || xNew<0 || yNew>_yMax || yNew<0) {
-      // A purely vertical exit is refused with error 6, which carries both x values. This uses
-      // exact equality, unlike the clos branch.
-      if (xNew==_x) throw new jLogoException(6,String.valueOf(xNew)+" "+String.valueOf(_x));
+      // A purely vertical exit leaves by the top or bottom edge and comes back from the other one.
+      // This uses exact equality, unlike the clos branch.
+      if (xNew==_x) {
+        if (yNew<0) {
+          _dessineTrait(_x,0,true);
+          _y=_yMax;
+          _nvlePos(xNew,yNew+_yMax);
+        }
+        else {
+          _dessineTrait(_x,_yMax,true);
+          _y=0;
+          _nvlePos(xNew,yNew-_yMax);
+        }
+        return;
+      }
       double coefDirecteur=(yNew-_y)/(xNew-_x);
       double ordonneeOrigine=yNew-coefDirecteur*xNew;
       double xIntersec,yIntersec;

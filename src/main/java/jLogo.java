@@ -513,7 +513,9 @@ public final class jLogo
       d = new PrintStream(new FileOutputStream(path));
       d.print(_dad.getEditeur());
       d.close();
-      // The editor is marked clean only after a successful write.
+      // PrintStream keeps its write errors to itself: checkError tells them. The editor is marked
+      // clean only after a successful write.
+      if (d.checkError()) return false;
       _dad.editeurClean();
       return true;
     } catch (IOException e){
@@ -533,9 +535,13 @@ public final class jLogo
    * une ...
    */
   public void ouvre(URL url) {
-    // The opened URL becomes the save target, so a later sauve writes back to it.
+    // The opened URL becomes the save target, so a later sauve writes back to it. One that
+    // cannot be read is error 19, and the editor and the save target stay as they were.
+    if (!_ouvrirInEditeur(url)) {
+      afficheTexte(new jLogoException(19, url.toString()).toString().concat("\n"));
+      return;
+    }
     _urlSauve = url;
-    _ouvrirInEditeur(url);
     afficheTexte(url.toString().concat("\n"));
     vaDansEditeur(true);
   }
@@ -550,13 +556,12 @@ public final class jLogo
   }
 
   /**
-   * A null URL returns without clearing the editor. Otherwise the editor is emptied, filled, then
-   * marked clean even if reading failed partway.
+   * A null URL, or one that cannot be read, gives false and leaves the editor as it was. Otherwise
+   * the editor gets the whole text and is marked clean.
    */
-  private void _ouvrirInEditeur(URL theURL) {
+  private boolean _ouvrirInEditeur(URL theURL) {
     InputStream inStream = null;
-    if (theURL == null) return;
-    _dad.setEditeur("");
+    if (theURL == null) return false;
     try{
       inStream = theURL.openStream();
       /* Ouvrir une URL non FILE est un peu plus long. On essaie d'ouvrir
@@ -564,13 +569,13 @@ public final class jLogo
        */
       byte[] lu;
       try {
-        // available() is used as the whole size. If that allocation runs out of memory, the text
-        // is read in 1000-byte chunks instead.
-        lu = new byte[inStream.available()];
-        inStream.read(lu);
+        // The stream is read to its end before the editor is touched. If that runs out of memory,
+        // the text is read in 1000-byte chunks instead.
+        lu = inStream.readAllBytes();
         _dad.setEditeur(new String(lu));
       } catch (OutOfMemoryError e) {
         /* ah bah, on choisit arbitrairement la taille de 1000: */
+        _dad.setEditeur("");
         lu = new byte[1000];
         while (inStream.available() > 1000) {
           inStream.read(lu);
@@ -581,14 +586,17 @@ public final class jLogo
         inStream.read(lu);
         _dad.appendEditeur(new String(lu));
       }
+      inStream.close();
     } catch (Exception e) {
       if (inStream != null) {
         try {
           inStream.close();
         } catch (Exception eio) {}
       }
+      return false;
     }
     _dad.editeurClean();
+    return true;
   }
 
 

@@ -384,7 +384,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 		// [Oppose(3), +, 4], and donneUnSuperObjet builds the + node afterwards, so the minus
 		// applies to 3 alone.
 		if (obj instanceof Operateur && ((Operateur)obj).equals("-")) {
-		   if (iStart - 1 == v.size())  throw new jLogoException(2, ((jObjet)obj).sonNom());
+		   if (iStart + 1 == v.size())  throw new jLogoException(2, ((jObjet)obj).sonNom());
 		   _donneUnSuperObjetSaufNoeudSaufOppose(v, iStart + 1, iPour);
     
 		   // The Oppose overwrites the "-" at iStart, then the operand's own slot is removed.
@@ -410,19 +410,21 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 		// An operator still standing here has no left operand, which is error 2. Lists are
 		// returned as they are and never take part in arithmetic nodes.
 		if (obj instanceof Operateur) throw new jLogoException(2, ((jObjet)obj).sonNom());
-		else if (!_estListe((jObjet)obj)) _construisNoeud(v, iStart); 
+		else if (!_estListe((jObjet)obj)) _construisNoeud(v, iStart, Integer.MIN_VALUE); 
 		else return;
 	}
 	
 	/**
-	 * Folds the binary operators that follow the operand at iS into a Noeud tree, in place. When
-	 * the operator after the right operand has a higher ordre(), the right side is built first.
-	 * Otherwise this node is built and the method repeats with it as the new left operand, so
-	 * chains of equal precedence group from the left. Example 3*4+6*7: + does not outrank *, so
-	 * (3*4) is built first. The repeat then sees + 6, finds that * outranks +, and builds (6*7)
-	 * before the + node, giving (3*4)+(6*7).
+	 * Folds the binary operators that follow the operand at iS into a Noeud tree, in place. Only
+	 * operators whose ordre() is above iOrdre are folded; the others are left to the caller. When
+	 * the operator after the right operand has a higher ordre(), the right side is built first,
+	 * up to the next operator that does not outrank this one. This node is then built and the
+	 * method repeats with it as the new left operand, so chains of equal precedence group from
+	 * the left. Example 3*4+6*7: + does not outrank *, so (3*4) is built first. The repeat then
+	 * sees + 6, finds that * outranks +, and builds (6*7) before the + node, giving (3*4)+(6*7).
+	 * Example 10-2*3+1: (2*3) stops before +, giving (10-(2*3))+1.
 	 */
-	private static final void _construisNoeud(Vector iV, int iS) throws jLogoException {
+	private static final void _construisNoeud(Vector iV, int iS, int iOrdre) throws jLogoException {
         Object obj;
         jObjet job;
         boolean badPrecedence = false;
@@ -436,6 +438,8 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
         if (!((obj = iV.elementAt(iS + 1)) instanceof Operateur)) return; // on a plus d'opérateur : donc on a fini le Noeud
  
         op = (Operateur) obj;
+        // An operator that does not outrank the caller's is folded by the caller.
+        if (op.ordre() <= iOrdre) return;
     
         // An operator as the last token has no right operand.
         if (iV.size() - 2 == iS) throw new jLogoException(2, op.sonNom());
@@ -468,7 +472,9 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 					if (((Operateur) obj).ordre() > op.ordre()) {
 						// Builds the tighter-binding right side first, in place at iS + 2. The
 						// node below then takes that whole group as its right operand.
-						_construisNoeud(iV, iS + 2);
+						_construisNoeud(iV, iS + 2, op.ordre());
+						// The operators it leaves are folded by the repeat below.
+						badPrecedence = true;
 				    }
 				    else badPrecedence = true;
 				} 
@@ -483,9 +489,8 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			iV.removeElementAt(iS + 1);
 			iV.removeElementAt(iS + 1);
 			
-			// A following operator of lower or equal precedence takes the new node as its left
-			// operand.
-			if (badPrecedence) _construisNoeud(iV, iS);
+			// A following operator that is left takes the new node as its left operand.
+			if (badPrecedence) _construisNoeud(iV, iS, iOrdre);
 
 			return;
         }           
@@ -1873,12 +1878,12 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			else for (int j = 1; j < arguments.size(); j++) {
 							   
 				// Parameters must be variables such as :x. A parameter that is not a variable ends
-				// the header without entering definition mode.
+				// the header with error 6, without entering definition mode.
 				obj = (jObjet) arguments.elementAt(j);
 				if (obj instanceof Variable) arg.addElement(obj);
 				else {
 					n = j;
-					return null;
+					break;
 				}
 			}
 	        

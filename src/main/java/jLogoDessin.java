@@ -113,7 +113,8 @@ public void paint(Graphics g)
    // The first paint starts the drawing thread and sizes the turtles.
    if (initPasFaite) {demarre(); resizeTortues(getSize()); initPasFaite=false;}
    g.drawImage(offImageTortue,0,0,this);
-   Enumeration e = lesTortues.elements();
+   // A copy is enumerated, since the drawing thread may remove a turtle meanwhile.
+   Enumeration e = ((Vector)lesTortues.clone()).elements();
    if (lesTortues.size() != 0)
    {while (e.hasMoreElements())
    {laTortue = (jPrimTortue)e.nextElement(); xs = new int[3]; ys = new int[3];

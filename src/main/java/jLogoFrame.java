@@ -239,7 +239,7 @@ public class jLogoFrame
 		menuFichier.add(menuFichierEnregistrer);
 		menuFichier.add(menuFichierEnregistrerSous);
 		menuFichier.add(menuFichierRevenir);
-		menuFichier.add(menuFichierSeparator1);
+		menuFichier.addSeparator();
 		menuFichier.add(menuFichierMiseenpage);
 		menuFichier.add(menuFichierImprimer);
 		menuFichier.add(menuFichierSeparator2);
@@ -247,31 +247,31 @@ public class jLogoFrame
 
 		menuFichierEnregistrer.setEnabled(false);
 		menuFichierEnregistrer.setLabel("Enregistrer");
-		menuFichierEnregistrer.setShortcut(new MenuShortcut(115));
+		menuFichierEnregistrer.setShortcut(new MenuShortcut('S'));
 		menuFichierEnregistrer.addActionListener(this);
 		menuFichierRevenir.setEnabled(false);
 		menuFichierRevenir.setLabel("Version precedente");
-		menuFichierRevenir.setShortcut(new MenuShortcut(117));
+		menuFichierRevenir.setShortcut(new MenuShortcut('U'));
 		menuFichierRevenir.addActionListener(this);
 		menuFichierEnregistrerSous.setEnabled(false);
 		menuFichierEnregistrerSous.setLabel("Enregister sous...");
 		// Same key as Enregistrer, with Shift added.
-		menuFichierEnregistrerSous.setShortcut(new MenuShortcut(115,true));
+		menuFichierEnregistrerSous.setShortcut(new MenuShortcut('S',true));
 		menuFichierEnregistrerSous.addActionListener(this);
 
 		menuFichierOuvrir.setEnabled(true);
 		menuFichierOuvrir.setLabel("Ouvrir...");
 		menuFichierOuvrir.addActionListener(this);
-		menuFichierOuvrir.setShortcut(new MenuShortcut(111));
+		menuFichierOuvrir.setShortcut(new MenuShortcut('O'));
 		menuFichierSeparator1.setLabel("-");
 		menuFichierMiseenpage.setEnabled(false);//pas implemente
 		menuFichierMiseenpage.setLabel("Mise en page...");
 		menuFichierImprimer.setLabel("Imprimer...");
 		menuFichierImprimer.addActionListener(this);
-		menuFichierImprimer.setShortcut(new MenuShortcut(112));
+		menuFichierImprimer.setShortcut(new MenuShortcut('P'));
 		menuFichierSeparator2.setLabel("-");
 		menuFichierQuitter.setLabel("Quitter");
-		menuFichierQuitter.setShortcut(new MenuShortcut(113));
+		menuFichierQuitter.setShortcut(new MenuShortcut('Q'));
 		menuFichierQuitter.addActionListener(this);
 
 		//***************
@@ -296,11 +296,11 @@ public class jLogoFrame
 		menuActionsSortAn.setLabel("Sortie en analysant");
 		menuActionsSort.setLabel("Sortie sans analyser");
 
-		menuActionsExecuter.setShortcut(new MenuShortcut(114));
-		menuActionsStop.setShortcut(new MenuShortcut(99));
-		menuActionsStopTortue.setShortcut(new MenuShortcut(107));
-		menuActionsEditeur.setShortcut(new MenuShortcut(103));
-		menuActionsSortAn.setShortcut(new MenuShortcut(98));
+		menuActionsExecuter.setShortcut(new MenuShortcut('R'));
+		menuActionsStop.setShortcut(new MenuShortcut('C'));
+		menuActionsStopTortue.setShortcut(new MenuShortcut('K'));
+		menuActionsEditeur.setShortcut(new MenuShortcut('G'));
+		menuActionsSortAn.setShortcut(new MenuShortcut('B'));
 
 		menuActionsExecuter.addActionListener(this);
 		menuActionsStop.addActionListener(this);
@@ -373,7 +373,11 @@ public class jLogoFrame
 		{
 			Graphics pg = job.getGraphics();
 			if (pg != null)
+			{
 				printAll(pg);
+				// Disposing of the page graphics sends the page to the printer.
+				pg.dispose();
+			}
 			job.end();
 		}
 		// Resyncs the menus after the modal print dialog.
@@ -629,6 +633,7 @@ public class jLogoFrame
 				// The dialog is modal, so show blocks until a button hides it. The flags are read
 				// only after that.
 				info.show();
+				info.dispose();
 				// When saving fails, the quit is abandoned.
 				if (quitterEnregistrer.height == 1) if (!_logoPanel._logo.sauve()) return;
 

@@ -86,7 +86,7 @@ private boolean _isInited = false;
 
 
 private boolean  _estDansEditeur;
-private String   _txtInEditeur;
+private String   _txtInEditeur = "";
 private String   _theTexte;
 private char     _theChar;
 
@@ -99,7 +99,7 @@ private char     _theChar;
 public jLogoPanel(jLogoPapa dad, URL iExc, URL iGui, URL iPri, URL iTxtURL, String iTxt, URL iBase, boolean async)
 {
 
- // The wait cursor stays until stopOnError resets it.
+ // The wait cursor stays until the panel is built, or until stopOnError resets it.
  setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
  _dad = dad;
@@ -224,6 +224,8 @@ _boutonSortNInterpret.addActionListener(this);
   // visualInit runs.
   _isInited = true;
 
+  // An analysis that visualInit starts sets the wait cursor again until it ends.
+  setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
   _logo.visualInit(iTxtURL,iTxt);
 		setLayout(new GridLayout(1,1));
 

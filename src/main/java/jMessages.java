@@ -22,17 +22,17 @@ public final class jMessages implements Runnable {
 	/**
      * structures des erreurs
 	 */
-	private static Vector lesExceptions;
+	private static volatile Vector lesExceptions;
 	
 	/**
      * structure des messages d'interface
 	 */
-	private static Vector lInterface;
+	private static volatile Vector lInterface;
     
 	/**
      * structures de stockage des primitives
 	 */
-	private static Vector lesPrimitives;
+	private static volatile Vector lesPrimitives;
 
 	
 	/********************************************************************
@@ -82,21 +82,21 @@ public final class jMessages implements Runnable {
 		Vector v;
 		
 		// The vector is published before it is filled, so the lookups stop polling for null at
-		// once and then wait on the loader thread instead.
+		// once and then wait on the loader thread instead, which is recorded first.
 		v = new Vector (10,10);
 		
 		if (exc != null) {
 			url = exc;
-			lesExceptions = v;
 			if (async) { excThrd = Thread.currentThread(); excThrd.setPriority(Thread.MIN_PRIORITY); }
+			lesExceptions = v;
 		} else if (gui != null) {
 			url = gui;
-			lInterface = v;
 			if (async) { guiThrd = Thread.currentThread(); guiThrd.setPriority(Thread.MAX_PRIORITY-1); }
+			lInterface = v;
 		} else {
 			url = pri;
-			lesPrimitives = v;
 			if (async) { priThrd = Thread.currentThread(); priThrd.setPriority(Thread.MAX_PRIORITY-2); }
+			lesPrimitives = v;
 			// The primitives list always starts with ";" under ID 1200, ahead of the file's
 			// entries.
 			v.addElement(new TexteID(";", 1200));
@@ -113,7 +113,9 @@ public final class jMessages implements Runnable {
 			else if (gui != null) theErr = 2;
 			else theErr = 4;
 			// Error bits: 1 exceptions, 2 interface, 4 primitives. They are OR-ed, so several
-			// failures add up. The vector stays empty but non-null, so lookups find nothing.
+			// failures add up. The vector stays empty but non-null, so lookups find nothing, and
+			// priThrd is cleared so that disPrimitive stops waiting.
+			if (theErr == 4) priThrd = null;
 			jLogo.theErrors = jLogo.theErrors | theErr; return;
 		}
 
@@ -240,8 +242,8 @@ public final class jMessages implements Runnable {
 		
 		
 		me.setPriority(Thread.MIN_PRIORITY);
-		// Spins without sleeping until run() sets priThrd to null.
-		try { priThrd.setPriority(Thread.MAX_PRIORITY); while (priThrd != null); }
+		// Polls every 10 ms until run() sets priThrd to null.
+		try { priThrd.setPriority(Thread.MAX_PRIORITY); while (priThrd != null) try { Thread.sleep(10); } catch (InterruptedException ex) {} }
 		catch (NullPointerException ex) { }
 		me.setPriority(p);
 			

@@ -32,9 +32,10 @@ final class jQTjoueur implements Runnable {
 
     public jQTjoueur(jLogoMusicien dad) {
         _dad = dad;
+        // The queue is made first, so that notes still queue and last their time without a channel.
+        notes = new FIFO();
         try {
             channel = new NoteChannel(new NoteRequest(new ToneDescription(2)));
-            notes = new FIFO();
         } catch (QTException ex) {
         }
         joueur = new Thread(this);
@@ -91,9 +92,9 @@ final class jQTjoueur implements Runnable {
                     r = (Rectangle) notes.get();
                     try {
                         _dad.yaMusique(true);
-                        channel.setInstrumentNumber(r.x);
+                        if (channel != null) channel.setInstrumentNumber(r.x);
                         // A note of 0 or below is a rest: the thread just sleeps for the duration.
-                        if (r.y > 0) {
+                        if (r.y > 0 && channel != null) {
                             // Velocity 127 starts the note and 0 releases it.
                             channel.playNote(r.y, 127);
                         }
@@ -101,18 +102,21 @@ final class jQTjoueur implements Runnable {
                         catch (InterruptedException ex) {
                             // Releases the note before rethrowing, so it does not keep sounding
                             // after an interrupt.
-                            if (r.y > 0) {
+                            if (r.y > 0 && channel != null) {
                                 channel.playNote(r.y, 0);
                             }
                             throw ex;
                         }
-                        if (r.y > 0) {
+                        if (r.y > 0 && channel != null) {
                             channel.playNote(r.y, 0);
                         }
                     } catch (StdQTException ex) {
                     }
                 } else {
                     _dad.yaMusique(false);
+                    // A stop that comes while no note sounds empties the queue here and is spent,
+                    // so that it cannot cut a later note.
+                    if (Thread.interrupted()) notes.removeAllElements();
                 }
             } catch (InterruptedException ex) {
                 // An interrupt discards every pending note. The loop never ends.

@@ -6,7 +6,11 @@ import java.awt.Button;
 import java.awt.EventQueue;
 import java.awt.TextArea;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -102,6 +106,36 @@ public class EditeurFichiersTest {
         assertTrue(dansEditeur());
         assertEquals("ecris 9\n", editeur.getText());
         assertEquals(Fenetre.erreur(6, "charge", "f.logo") + "\n", Fenetre.sortie("charge \"f.logo"));
+    }
+
+    @Test
+    public void lesErreursDeFichierSeVoientEtLaLectureVaJusquAuBout() throws Exception {
+        File absent = new File(dossier.getRoot(), "absent.logo");
+        panneau.setEditeur("ecris 7\n");
+        assertEquals(Fenetre.erreur(19, "file:" + absent.getPath()) + "\n",
+                     Fenetre.sortie("edf [" + absent.getPath() + "]"));
+        assertEquals("ecris 7\n", panneau.getEditeur());
+        Fenetre.lance("edsu [/dev/full]");
+        assertTrue(Fenetre.frame._editeurModifie);
+
+        // Un fichier servi en deux fois : available() ne compte que la premiere.
+        HttpServer serveur = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serveur.createContext("/f.logo", e -> {
+            e.sendResponseHeaders(200, 0);
+            e.getResponseBody().write("ecris 8\n".getBytes());
+            e.getResponseBody().flush();
+            try { Thread.sleep(300); } catch (InterruptedException x) { }
+            e.getResponseBody().write("ecris 9\n".getBytes());
+            e.close();
+        });
+        serveur.start();
+        try {
+            Fenetre.lance("edf [http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
+                          + serveur.getAddress().getPort() + "/f.logo]");
+        } finally {
+            serveur.stop(0);
+        }
+        assertEquals("ecris 8\necris 9\n", editeur.getText());
     }
 
     @Test

@@ -26,7 +26,8 @@ public class InterpreteurTest {
         verifie("ecris 2 + 3 * 4", "14", "ecris (2 + 3) * 4", "20", "ecris - 3 + 4", "1",
                 "ecris 7 / 2", "3,5", "ecris quotiententier 7 2", "3", "ecris reste -7 2", "1",
                 "ecris 3 > 2", "vrai", "ecris et vrai faux", "faux", "ecris rac 16", "4",
-                "ecris sin 90", "1");
+                "ecris sin 90", "1", "ecris 10 - 2 * 3 + 1", "5", "ecris 5000 * 5000", "25000000",
+                "ecris \"a <> \"b", "vrai");
     }
 
     @Test
@@ -61,8 +62,8 @@ public class InterpreteurTest {
         Fenetre.lance("fin");
         String contenu = " " + Fenetre.sortie("ecris contenu").trim() + " ";
         assertTrue(contenu.contains(" double ") && contenu.contains(" av ") && contenu.contains(" repete "));
-        verifie("ecris texte \"double", "[rends :x * 2]", "ecris double 3", "6",
-                "ecris texte \"double", "[rends :x * 2]");
+        verifie("ecris texte \"double", "[x] [rends :x * 2]", "ecris double 3", "6",
+                "ecris texte \"double", "[x] [rends :x * 2]");
         PrintStream console = System.out;
         ByteArrayOutputStream lu = new ByteArrayOutputStream();
         System.setOut(new PrintStream(lu, true));

@@ -37,6 +37,9 @@ public class ProceduresTest {
         assertEquals(jCouleurs.getCouleur(5), Fenetre.pixel(50, 25));
         assertEquals(Fenetre.erreur(8, "carre") + "\n", Fenetre.sortie("pour carre :n"));
         assertEquals("?", invite());
+        assertEquals(Fenetre.erreur(6, "pour", "b") + "\n", Fenetre.sortie("pour h :a b"));
+        assertEquals("?", invite());
+        assertEquals("ok\n", Fenetre.sortie("donne \"v 3 copiedef \"w \"v ecris \"ok"));
         assertEquals("", Fenetre.sortie("copiedef \"carre2 \"carre"));
         assertEquals("", Fenetre.sortie("carre2 20 efp \"carre2"));
         assertEquals(Fenetre.erreur(1, "carre2") + "\n", Fenetre.sortie("carre2 20"));
@@ -63,9 +66,12 @@ public class ProceduresTest {
 
     @Test
     public void uneErreurDansUneProcedureDonneSonNomEtSaLigne() throws Exception {
-        definit("pour casse", "ecris 1", "av \"a", "fin");
+        definit("pour casse :p", "ecris 1", "av \"a", "fin");
         assertEquals("1\n" + Fenetre.erreur(6, "av", "a") + Fenetre.erreur(10, "casse", "2") + "\n",
-                     Fenetre.sortie("casse"));
+                     Fenetre.sortie("casse 4"));
+        assertEquals(Fenetre.erreur(4, "p") + "\n", Fenetre.sortie("ecris :p"));
+        assertEquals(Fenetre.erreur(14) + "\n", Fenetre.sortie("casse 1 / 0"));
+        assertEquals(1, EspaceDeTravailjLogo.__lesAutresMots.size());
     }
 
     @Test

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
+import java.awt.EventQueue;
 import java.time.LocalDate;
 
 import org.junit.BeforeClass;
@@ -74,6 +75,14 @@ public class TempsMusiqueTest {
         Fenetre.clique(stopMusique);
         assertTrue(duree("attendsmusique") < 2000);
         assertFalse(stopMusique.isEnabled());
+    }
+
+    @Test
+    public void unStopSansNoteNeCoupePasLesSuivantes() throws Exception {
+        // Stop musique quand la derniere note vient de finir.
+        jLogo logo = Fenetre.panneau()._logo;
+        EventQueue.invokeAndWait(logo::stopMusique);
+        assertTrue(duree("joue \"do joue \"mi attendsmusique") >= 1200);
     }
 
     @Test

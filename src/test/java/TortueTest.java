@@ -60,6 +60,21 @@ public class TortueTest {
     }
 
     @Test
+    public void closArreteAuBordQueLeTraitPasseEnrouleVertical() throws Exception {
+        Tortue t = (Tortue) EspaceDeTravailjLogo.__lesTortues.elementAt(0);
+        int droite = t._xMax - t._x0, haut = t._y0;
+        String bord = Fenetre.erreur(5) + "\n";
+        assertEquals(bord, Fenetre.sortie("lc fpos [" + (5 - t._x0) + " 0] bc td 90 av 5000"));
+        assertEquals(droite + " 0\n", Fenetre.sortie("ecris pos"));
+        assertEquals(bord, Fenetre.sortie("fpos [0 " + haut + "] fpos [5000 " + haut + "]"));
+        assertEquals(droite + " " + haut + "\n", Fenetre.sortie("ecris pos"));
+        int y = t._y0 - 1000;
+        while (y < 0) y += t._yMax;
+        assertEquals("0 " + (t._y0 - y) + "\n", Fenetre.sortie("enroule av 1000 ecris pos"));
+        Fenetre.lance("clos");
+    }
+
+    @Test
     public void plusieursTortues() throws Exception {
         assertEquals("2\n0 2\n", Fenetre.sortie("tortue 2 av 50 ecris qui ecris tortues"));
         assertEquals("0\n", Fenetre.sortie("tuetortue 2 ecris tortues"));
