@@ -426,14 +426,14 @@ private void _nvlePos(double xNew, double yNew) throws jLogoException {
       double x3=(0-ordo)/pente; // à y=0
       double x4=(_yMax-ordo)/pente; // à y=_yMax
       double mini,X,Y;
-      // A probe point is moved toward the target: by X/(X+1) when X>1 (3 gives 0.75), otherwise by
-      // half (-10 gives -5). Of the edges that the target lies beyond, the one whose crossing is
-      // nearest the probe is the edge reached.
+      // A probe point is moved toward the target, by less than 1 on each axis: by X/(|X|+1) when
+      // |X|>1 (3 gives 0.75, -10 gives -0.91), otherwise by half. Of the edges that the target lies
+      // beyond, the one whose crossing is nearest the probe is the edge reached.
       X=xNew-_x;
-      if (X>1) X/=X+1;
+      if (Math.abs(X)>1) X/=Math.abs(X)+1;
       else X/=2;
       Y=yNew-_y;
-      if (Y>1) Y/=Y+1;
+      if (Math.abs(Y)>1) Y/=Math.abs(Y)+1;
       else Y/=2;
       _x+=X;
       _y+=Y;

@@ -86,7 +86,7 @@ private boolean _isInited = false;
 
 
 private boolean  _estDansEditeur;
-private String   _txtInEditeur = "";
+private String   _txtInEditeur;
 private String   _theTexte;
 private char     _theChar;
 
