@@ -86,6 +86,10 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
         _logo.analyseTerminee(_texteArendre);
         // Thread.stop() ends this thread at once, wherever it is.
         stop();
+        // The frames that its procedures pushed are left behind: once it has ended, only the
+        // global one is kept.
+        try { join(1000); } catch (InterruptedException e) {}
+        __lesAutresMots.setSize(1);
     }
    
 	/**

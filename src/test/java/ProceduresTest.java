@@ -87,7 +87,8 @@ public class ProceduresTest {
 
     @Test
     public void leBoutonStopArreteUneProcedureSansFin() throws Exception {
-        Fenetre.tape("repete 9999999 [repete 9999999 [donne \"x 1]]");
+        definit("pour boucle :n", "repete 9999999 [repete 9999999 [donne \"x 1]]", "fin");
+        Fenetre.tape("boucle 7");
         Button stop = (Button) Fenetre.champ(Fenetre.panneau(), "_boutonGoStop");
         assertTrue(Fenetre.bientot(stop::isEnabled));
         Thread.sleep(200);
@@ -96,6 +97,7 @@ public class ProceduresTest {
         assertTrue(Fenetre.journal(), Fenetre.journal().endsWith(Fenetre.erreur(9) + "\n"));
         assertEquals("?", invite());
         assertEquals("1\n", Fenetre.sortie("ecris :x"));
+        assertEquals("5\n", Fenetre.sortie("donne \"n 5 ecris :n"));
     }
 
     @Test
