@@ -68,6 +68,9 @@ public class TortueTest {
         assertEquals(droite + " 0\n", Fenetre.sortie("ecris pos"));
         assertEquals(bord, Fenetre.sortie("fpos [0 " + haut + "] fpos [5000 " + haut + "]"));
         assertEquals(droite + " " + haut + "\n", Fenetre.sortie("ecris pos"));
+        assertEquals(bord, Fenetre.sortie("fpos [" + (droite - 50) + " " + (haut - 400) + "] fpos ["
+                                          + (droite + 50) + " " + (haut + 600) + "]"));
+        assertEquals((droite - 10) + " " + haut + "\n", Fenetre.sortie("ecris pos"));
         int y = t._y0 - 1000;
         while (y < 0) y += t._yMax;
         assertEquals("0 " + (t._y0 - y) + "\n", Fenetre.sortie("enroule av 1000 ecris pos"));
