@@ -7,7 +7,7 @@ import java.util.Vector;
      */
     public Object get() {
       if (elementCount==0)
-        return (Object)null;
+        return null;
       Object o = elementData[0];
       removeElementAt(0);
       return o;

@@ -76,7 +76,7 @@ public class Mot
         m.donne(((Variable)var.nextElement()).sonNom(), (jObjet)arg.nextElement());
       }
     }
-    Liste obj = (Liste)((Mots)__lesAutresMots.elementAt(0)).texteProc(_mot);
+    Liste obj = ((Mots)__lesAutresMots.elementAt(0)).texteProc(_mot);
     if (obj != null) {
       jObjet resultat = null;
       int ligne = 1;

@@ -355,10 +355,9 @@ public final class Mots {
     }
     Liste r = new Liste();
     Liste argu = new Liste();
-    new Liste();
 
     if (_args[i] != null) {
-      Vector arg = (Vector)_args[i];
+      Vector arg = _args[i];
       int max = arg.size();
       for (int j = 0; j < max; j++) {
         argu.addElement(new Variable((Variable)arg.elementAt(j)));
@@ -434,7 +433,7 @@ public final class Mots {
   }
 
   public final synchronized String improps() { // Synchronized
-    String res = new String("");
+    String res = "";
 
     for (int i = 0; i <= _numMots; ++i) {
       if (_proprietes[i] != null) {
@@ -486,7 +485,6 @@ public final class Mots {
 
     oldObject = null;
     oldBool = null;
-    int[] oldInt = null;
   }
 
   /**

@@ -35,7 +35,7 @@ public final class Nombre
 	}
 
 	public Nombre(long l) {
-		numDouble = (double) l;
+		numDouble = l;
 	}
 
 	public Nombre(double n) {
@@ -162,7 +162,6 @@ public final class Nombre
 		// Petit ajout pour erreur expresse Division by Zero
 		// N'empêche pas les calculs avec
 		// des valeurs infinies
-		int q = 0;
 		double fg = nb.numDouble;
 		// Divisors within 1e-7 of zero raise error 14, so 1 / 0,00000001 fails as well; infinite
 		// operands still divide.

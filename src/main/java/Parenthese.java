@@ -28,7 +28,7 @@ public class Parenthese extends Liste implements EspaceDeTravailjLogo{
      * **************** CLONE *****************
      * ================================================ */
     public Object clone() {
-        return (Parenthese)super.clone();
+        return super.clone();
     }
 
 }

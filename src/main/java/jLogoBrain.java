@@ -258,7 +258,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 		// est-ce un opérateur ?
 		r = new Operateur(s);
 		if (((Operateur)r).estUnOperateur()) {
-			v.setElementAt((Operateur) r, i);
+			v.setElementAt(r, i);
 			return 4;
 		}
 	
@@ -510,7 +510,6 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			int max, i, j;
 		 
 			Parenthese l;
-			String s;
 			Object obj;
 		 
 			l = new Parenthese();
@@ -520,7 +519,6 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			for (i = iStart + 1; i < max; i++) {
 				obj = iData.elementAt(i);
 				if (obj instanceof String) {
-					s = (String) obj;
 					if ("(".equals(obj)) numOuverts++;
 		            else if (")".equals(obj)) {
 						numOuverts--;
@@ -550,7 +548,6 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 		int max, i, j;
 	 
 		Liste l;
-		String s;
 		Object obj;
 	 
 		l = new Liste();
@@ -560,7 +557,6 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 		for (i = iStart + 1; i < max; i++) {
 			obj = iData.elementAt(i);
 			if (obj instanceof String) {
-				s = (String) obj;
 				if ("[".equals(obj)) numOuverts++;
 		        else if ("]".equals(obj)) {
 					numOuverts--;
@@ -1361,7 +1357,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			// words the result is b followed by a.
 			if (_estListe(b)) {
 				((Liste)b).addElement(a);
-				return((Liste)b);
+				return(b);
 			}
 			else if ((_estChaine(b) || b instanceof Nombre) && (_estChaine(a) || a instanceof Nombre)) {
 				return(new Chaine(b.sonNom().concat(a.sonNom()), 0));
@@ -1379,7 +1375,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			// result is a followed by b.
 			if (_estListe(b)) {
 				((Liste)b).insertElementAt(a, 0);
-				return((Liste)b);
+				return(b);
 			}
 			else if ((_estChaine(b) || b instanceof Nombre) && (_estChaine(a) || a instanceof Nombre)) {
 				return(new Chaine(a.sonNom().concat(b.sonNom()), 0));
@@ -2074,13 +2070,11 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 
 				// Quoted words that read as numbers become numbers. If only one side is then a
 				// number, it is turned back into a word, and the two are compared as text.
-				n = null;
 				if (gauche instanceof Chaine && !(gauche instanceof Variable)) {
 					n = new Nombre(gauche.sonNom());
 					if (n.estUnNombre()) gauche = n;
 				}
 
-				n = null;
 				if (droit instanceof Chaine && !(droit instanceof Variable)) {	       
 					n = new Nombre (droit.sonNom());
 					if (n.estUnNombre()) droit = n;
@@ -2119,13 +2113,11 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 				if (gauche == null) throw new jLogoException(15, nomPrimEnCours, _gauche.sonNom());
 				if (droit == null ) throw new jLogoException(15, nomPrimEnCours, _droit.sonNom());
 
-				n = null;
 				if (gauche instanceof Chaine && !(gauche instanceof Variable)) {
 					n = new Nombre(gauche.sonNom());
 					if (n.estUnNombre()) gauche = n;
 				}
 	
-				n = null;
 				if (droit instanceof Chaine && !(droit instanceof Variable)) {	       
 		    		n = new Nombre (droit.sonNom());
 		    		if (n.estUnNombre()) droit = n;
@@ -2162,13 +2154,11 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 				if (gauche == null) throw new jLogoException(15, nomPrimEnCours, _gauche.sonNom());
 				if (droit == null ) throw new jLogoException(15, nomPrimEnCours, _droit.sonNom());
 
-				n = null;
 				if (gauche instanceof Chaine && !(gauche instanceof Variable)) {
 					n = new Nombre(gauche.sonNom());
 					if (n.estUnNombre()) gauche = n;
 				}
 
-				n = null;
 				if (droit instanceof Chaine && !(droit instanceof Variable)) {	       
 					n = new Nombre (droit.sonNom());
 					if (n.estUnNombre()) droit = n;
@@ -2204,13 +2194,11 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 				if (gauche == null) throw new jLogoException(15, nomPrimEnCours, _gauche.sonNom());
 				if (droit == null ) throw new jLogoException(15, nomPrimEnCours, _droit.sonNom());
 
-				n = null;
 				if (gauche instanceof Chaine && !(gauche instanceof Variable)) {
 					n = new Nombre(gauche.sonNom());
 					if (n.estUnNombre()) gauche = n;
 				}
 	
-				n = null;
 				if (droit instanceof Chaine && !(droit instanceof Variable)) {	       
 					n = new Nombre (droit.sonNom());
 					if (n.estUnNombre()) droit = n;
@@ -2542,7 +2530,6 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 
 			String qui, res;
 			qui = obj.sonNom();
-			res = "";
 			if (_estListe(obj)) {
 				String s;
 				res = "";
@@ -2559,8 +2546,6 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 		}
 		case 902: {// editp() edc
 			Mots m;
-			String r;
-			r = "";
 			m = (Mots) __lesAutresMots.elementAt(0);
 			
 					
@@ -2572,9 +2557,8 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			obj = (jObjet)arguments.elementAt(0);
 			obj = evalueNonNulSaufListe(obj, nomPrimEnCours);
 
-			String qui, res;
+			String qui;
 			qui = obj.sonNom();
-			res = "";
 			int id;
 			if (_estListe(obj))id = qui.length();
 			else throw new jLogoException(6, nomPrimEnCours, qui);
@@ -2590,9 +2574,8 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			obj = (jObjet)arguments.elementAt(0);
 			obj = evalueNonNulSaufListe(obj, nomPrimEnCours);
 
-			String qui, res;
+			String qui;
 			qui = obj.sonNom();
-			res = "";
 			int id;
 			if (_estListe(obj))id = qui.length();
 			else throw new jLogoException(6, nomPrimEnCours, qui);
@@ -2614,9 +2597,6 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 	*/
 	public static jObjet executeSouris(Primitive iPrim) throws jLogoException {
 	Liste               l;
-
-	iPrim.sonNom();
-	iPrim.donneArguments();
 
 
 	switch (iPrim.ID()) {
@@ -2695,7 +2675,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 	    	// Example: 1.5 seconds gives 1500 ms.
 	    	int milis = (int) (s1 * 1000);
 	    	int nanos = (int) ((s1 * 1000000) - milis * 1000.0);
-	    	try {Thread.currentThread();Thread.sleep(milis, nanos);} catch (InterruptedException e){}
+	    	try {Thread.sleep(milis, nanos);} catch (InterruptedException e){}
 			return null;
 		case 1104:  // SETCOMPTEBOURRIN
 			double t = _donneNthArgDouble(iPrim, 0);
@@ -2710,7 +2690,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			return jBoolean(System.currentTimeMillis() >= _finTemps);
 		case 1106: // syncro
 	    	// Blocks, polling every 100 ms, until __ordresDessin is empty.
-	    	while (__ordresDessin.size() > 0) {try {Thread.currentThread(); Thread.sleep(100);} catch (InterruptedException e) {}}	
+	    	while (__ordresDessin.size() > 0) {try {Thread.sleep(100);} catch (InterruptedException e) {}}	
 			return null;                                    
 		}
 	return oupsPrimitive(iPrim);
@@ -2842,7 +2822,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 		}
 		case 1315: // attend la fin de la musique
 			// Blocks, polling every 100 ms, until the player reports that no music is left.
-			while (_musicien.yaMusique()) {try {Thread.currentThread(); Thread.sleep(100);} catch (InterruptedException e) {}}	
+			while (_musicien.yaMusique()) {try {Thread.sleep(100);} catch (InterruptedException e) {}}	
 			return null;                                    
 
 		case 1316: {// HOLD

@@ -368,7 +368,7 @@ public class jLogoFrame
 	{
 		// getPrintJob returns null when the print dialog is cancelled, and then nothing is
 		// printed.
-		PrintJob job = getToolkit().getPrintJob(this,_logoPanel.textePrint(), (java.util.Properties)null);
+		PrintJob job = getToolkit().getPrintJob(this,_logoPanel.textePrint(), (Properties)null);
 		if (job != null)
 		{
 			Graphics pg = job.getGraphics();

@@ -227,7 +227,7 @@ public class jLogoMusicien
 
 	public Object _creeVoie(int i)
 	{
-		return (Object) new Integer(i);
+		return new Integer(i);
 	}
 //---------------------------------
 

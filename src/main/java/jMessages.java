@@ -201,7 +201,6 @@ public final class jMessages implements Runnable {
 	 */
 	public static String disException(int num) {
 		
-		Thread.currentThread();
 		while (lesExceptions == null)
 			try { Thread.sleep(50); }
 			catch (InterruptedException e) {}
@@ -211,7 +210,6 @@ public final class jMessages implements Runnable {
 	
 	public static String disInterface(int num) {
 		
-		Thread.currentThread();
 		while (lInterface == null)
 			try { Thread.sleep(100); }
 			catch (InterruptedException e) {}
