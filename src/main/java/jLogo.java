@@ -247,7 +247,7 @@ public final class jLogo
       Enumeration e;
       // i runs from -1 to 11, which is 13 values, so the ids read are 1349 to 1361. doInit is
       // called once per value.
-      for (i=-1; i<=11; i++) {
+      for (i=jLogoMusicien.SILENCE; i<=jLogoMusicien.SI; i++) {
         e = jMessages.disPrimitive(1350+i).elements();
         while (e.hasMoreElements()) {
           _musicien.setNomNote((String)(e.nextElement()),i);
@@ -604,19 +604,19 @@ public final class jLogo
   /**
    * NORMAL has no case of its own in setPrompt and falls to the default "?".
    */
-  static int NORMAL  = 1;
-  static int POUR    = 2;
-  static int ATTENTE = 3;
-  static int ENCOURS = 4;
+  static final int NORMAL  = 1;
+  static final int POUR    = 2;
+  static final int ATTENTE = 3;
+  static final int ENCOURS = 4;
 
   public void setPrompt(int code) {
     String s;
     switch (code) {
-    case 2: s = ">";
+    case POUR: s = ">";
       break;
-    case 3: s = "%";
+    case ATTENTE: s = "%";
       break;
-    case 4: s = "";
+    case ENCOURS: s = "";
       break;
     default : s = "?";
       break;

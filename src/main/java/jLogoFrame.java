@@ -546,7 +546,7 @@ public class jLogoFrame
 			fm = this.getFontMetrics(f);
 
 			//Afficher la version et l'info-droit en 2e ligne
-			txt = "\u00a9Jean Dupont, 1999-2002, version 2.0b6";
+			txt = jLogo.copyright;
 			width = fm.stringWidth(txt);
 			height = fm.getHeight();
 

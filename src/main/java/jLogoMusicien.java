@@ -164,7 +164,7 @@ public class jLogoMusicien
 			// _joue.
 			int i = entier.intValue();
 			// At octave 9 the MIDI number is 120 + i, so any note above SOL would pass 127.
-			if (lOctave==9 & i > 7)
+			if (lOctave==9 & i > SOL)
 			{
 				throw new jLogoException(29);
 			}

@@ -415,7 +415,7 @@ public void paint(Graphics g)
 
 		 height <<= 1; // x2
 
-		 if ( -1 == (jLogo.theErrors | ~1)) {
+		 if ( -1 == (jLogo.theErrors | jLogo.EXCEPTION_FILE_ERR_MASK)) {
 
 			 txt = "No Exception file";
 
@@ -429,7 +429,7 @@ public void paint(Graphics g)
 			 y += height;
 		 }
 
-		 if ( -1 == (jLogo.theErrors | ~2)) {
+		 if ( -1 == (jLogo.theErrors | jLogo.GUI_FILE_ERR_MASK)) {
 
 			 txt = "No Interface file";
 
@@ -443,7 +443,7 @@ public void paint(Graphics g)
 			 y += height;
 		 }
 
-		 if ( -1 == (jLogo.theErrors | ~4)) {
+		 if ( -1 == (jLogo.theErrors | jLogo.PRIMITIVES_FILE_ERR_MASK)) {
 
 			 txt = "No Primitives file";
 

@@ -109,13 +109,13 @@ public final class jMessages implements Runnable {
 		try { is = url.openStream(); }
 		catch (Exception e) {
 			int theErr;
-			if (exc != null) theErr = 1;
-			else if (gui != null) theErr = 2;
-			else theErr = 4;
+			if (exc != null) theErr = jLogo.EXCEPTION_FILE_ERR;
+			else if (gui != null) theErr = jLogo.GUI_FILE_ERR;
+			else theErr = jLogo.PRIMITIVES_FILE_ERR;
 			// Error bits: 1 exceptions, 2 interface, 4 primitives. They are OR-ed, so several
 			// failures add up. The vector stays empty but non-null, so lookups find nothing, and
 			// priThrd is cleared so that disPrimitive stops waiting.
-			if (theErr == 4) priThrd = null;
+			if (theErr == jLogo.PRIMITIVES_FILE_ERR) priThrd = null;
 			jLogo.theErrors = jLogo.theErrors | theErr; return;
 		}
 
