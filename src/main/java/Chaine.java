@@ -1,14 +1,14 @@
   public class Chaine implements jObjet {
 
     String _nom;
-    String _bizzi = "\"";
+    String _prefixe = "\"";
 
     public Chaine() {
       _nom = null;
     }
 
     /**
-     * Drops the first character, which sonNomLong puts back as _bizzi: "\"abc" stores "abc".
+     * Drops the first character, which sonNomLong puts back as _prefixe: "\"abc" stores "abc".
      */
     public Chaine(String st) {
       _nom = st.substring(1);
@@ -30,7 +30,7 @@
     }
 
     public String sonNomLong() {
-      return _bizzi.concat(_nom);
+      return _prefixe.concat(_nom);
     }
 
     public jObjet evalue() throws jLogoException {

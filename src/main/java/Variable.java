@@ -3,15 +3,15 @@ public class Variable extends Chaine implements EspaceDeTravailjLogo {
 
 public Variable(String st) {
   super(st);
-  _bizzi=":";
+  _prefixe=":";
 }
 
 public Variable(Variable v) {
   _nom=v._nom;
-  _bizzi=":";
+  _prefixe=":";
 }
 
-public String toString() { return "*variable*"+_bizzi+_nom; }
+public String toString() { return "*variable*"+_prefixe+_nom; }
 
 /**
  * évaluation de la variable.<br>
@@ -31,7 +31,7 @@ public jObjet evalue() throws jLogoException {
 
 public Object clone() {
   Variable v=(Variable)super.clone();
-  v._bizzi=":";
+  v._prefixe=":";
   return v;
 }
 

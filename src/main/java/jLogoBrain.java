@@ -431,7 +431,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 	private static final void _construisNoeud(Vector iV, int iS, int iOrdre) throws jLogoException {
         Object obj;
         jObjet job;
-        boolean badPrecedence = false;
+        boolean resteUnOperateur = false;
         Operateur op;
         
         // Nothing follows the operand, so there is no node to build.
@@ -477,10 +477,9 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 						// Builds the tighter-binding right side first, in place at iS + 2. The
 						// node below then takes that whole group as its right operand.
 						_construisNoeud(iV, iS + 2, op.ordre());
-						// The operators it leaves are folded by the repeat below.
-						badPrecedence = true;
 				    }
-				    else badPrecedence = true;
+					// The operators left are folded by the repeat below.
+					resteUnOperateur = true;
 				} 
 
 			} 
@@ -494,7 +493,7 @@ public final class jLogoBrain extends Thread implements EspaceDeTravailjLogo {
 			iV.removeElementAt(iS + 1);
 			
 			// A following operator that is left takes the new node as its left operand.
-			if (badPrecedence) _construisNoeud(iV, iS, iOrdre);
+			if (resteUnOperateur) _construisNoeud(iV, iS, iOrdre);
 
 			return;
         }           

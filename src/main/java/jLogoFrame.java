@@ -588,9 +588,9 @@ public class jLogoFrame
 				final Dimension quitterEnregistrer= new Dimension();
 				Panel boutons= new Panel() ;
 				boutons.setLayout(new GridLayout(1,3,5,5));
-				Button bouton1= new Button("Ne pas enregistrer");
-				boutons.add(bouton1);
-				bouton1.addActionListener(new ActionAdapter()
+				Button boutonNePasEnregistrer= new Button("Ne pas enregistrer");
+				boutons.add(boutonNePasEnregistrer);
+				boutonNePasEnregistrer.addActionListener(new ActionAdapter()
 					{
 						public void actionPerformed(ActionEvent e)
 						{
@@ -599,8 +599,8 @@ public class jLogoFrame
 						}
 					});
 
-				Button bouton2= new Button("Annuler"); boutons.add(bouton2);
-				bouton2.addActionListener(new ActionAdapter()
+				Button boutonAnnuler= new Button("Annuler"); boutons.add(boutonAnnuler);
+				boutonAnnuler.addActionListener(new ActionAdapter()
 					{
 						public void actionPerformed(ActionEvent e)
 						{
@@ -609,8 +609,8 @@ public class jLogoFrame
 						}
 					});
 
-				Button bouton3= new Button("Enregistrer");   boutons.add(bouton3);
-				bouton3.addActionListener(new ActionAdapter()
+				Button boutonEnregistrer= new Button("Enregistrer");   boutons.add(boutonEnregistrer);
+				boutonEnregistrer.addActionListener(new ActionAdapter()
 					{
 						public void actionPerformed(ActionEvent e)
 						{
@@ -628,7 +628,7 @@ public class jLogoFrame
 				// pack resizes the dialog to its preferred size, replacing the 350x200 set just
 				// above.
 				info.pack();
-				bouton3.requestFocus();
+				boutonEnregistrer.requestFocus();
 				getToolkit().beep();
 				// The dialog is modal, so show blocks until a button hides it. The flags are read
 				// only after that.
