@@ -5,7 +5,7 @@ import java.awt.Point;
 import java.net.URL;
 
 /**
-Cette interface définit les méthodes nécessaires à l'exécution de jLogoParser.
+Cette interface définit les méthodes nécessaires à l'exécution de jLogoBrain.
 Ces méthodes concernent essentiellement :
 	- Les primitives GUI-dependantes
 		setTxtColor, setFTxtColor, setTortueColor, setPolice, appendEditeur, setEditeur,
