@@ -24,7 +24,6 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Properties;
 
 /**
  * Main application window. It builds the menus, shows the splash text until the jLogoPanel exists,
@@ -368,7 +367,7 @@ public class jLogoFrame
 	{
 		// getPrintJob returns null when the print dialog is cancelled, and then nothing is
 		// printed.
-		PrintJob job = getToolkit().getPrintJob(this,_logoPanel.textePrint(), (Properties)null);
+		PrintJob job = getToolkit().getPrintJob(this,_logoPanel.textePrint(), null);
 		if (job != null)
 		{
 			Graphics pg = job.getGraphics();
